@@ -49,13 +49,13 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    private void setting(String key, Object value) {
+    private void setting(String key, Boolean value) {
         android.os.Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.ZallaFen.ZallaFenGame").applicationInfo.metaData;
         if (value == null) {
             meta.remove(key);
         } else {
-            meta.putBoolean(key, (Boolean) value);
+            meta.putBoolean(key, value);
         }
     }
 

@@ -107,15 +107,15 @@ public class XmSdk {
 
     //3、是否存在广告（存在广告才可播放广告）
     public boolean hasAd(){
-        boolean hasNull;
+        boolean hasAd;
         // Before init this returns false with a toast instead of asking InitImpl.
         if(!InitImpl.getInstance().hasInit()){
             ToastUtil.showShort("请先初始化后再获取！");
-            hasNull = false;
+            hasAd = false;
         }else {
-            hasNull = InitImpl.getInstance().hasAd();
+            hasAd = InitImpl.getInstance().hasAd();
         }
-        return hasNull;
+        return hasAd;
     }
 
     //3.1、播放广告
@@ -218,15 +218,14 @@ public class XmSdk {
 
     //7、角色信息
     public void setRoleInfo(String type, RoleInfo roleInfo){
-        boolean hasNull;
-        // hasNull means the type is invalid; only "createRole", "enterServer" and "levelUp" are
-        // accepted.
+        boolean invalidType;
+        // Only "createRole", "enterServer" and "levelUp" are accepted.
         if(TextUtils.isEmpty(type) || !(type.equals("createRole") || type.equals("enterServer") || type.equals("levelUp"))){
-            hasNull = true;
+            invalidType = true;
         }else {
-            hasNull = false;
+            invalidType = false;
         }
-        if(hasNull){
+        if(invalidType){
             ToastUtil.showShort("上传角色信息类型有误，请检查后重试");
             return;
         }

@@ -157,21 +157,21 @@ public class MainActivity extends UnityPlayerActivity {
     {
         // payJson must map to PayProduct, and price must be an integer string: "600" gives amount
         // 600, while "6.00", "" or null throw NumberFormatException before pay is called.
-        final PayProduct selfPay = JSON.parseObject(payJson,PayProduct.class);
+        final PayProduct product = JSON.parseObject(payJson,PayProduct.class);
 
         PayInfo payInfo = new PayInfo();
-        payInfo.setAmount(Integer.parseInt(selfPay.price));//（唯一）
-        payInfo.setProductId(selfPay.id);
-        payInfo.setProductName(selfPay.name);//（唯一）
+        payInfo.setAmount(Integer.parseInt(product.price));//（唯一）
+        payInfo.setProductId(product.id);
+        payInfo.setProductName(product.name);//（唯一）
         // Every order is for one item, and the name is reused as the description.
         payInfo.setCount(1);
-        payInfo.setProductDesc(selfPay.name);
-        payInfo.setExtraInfo(selfPay.order);//（唯一）
+        payInfo.setProductDesc(product.name);
+        payInfo.setExtraInfo(product.order);//（唯一）
 
         //角色
         RoleInfo roleInfo = new RoleInfo();
-        roleInfo.setRoleId(selfPay.roleid);// (唯一)
-        roleInfo.setRoleName(selfPay.roleName);
+        roleInfo.setRoleId(product.roleid);// (唯一)
+        roleInfo.setRoleName(product.roleName);
         // Only the role id and name come from the game; level 1, zone "0", zero balance and VIP,
         // and zero times are always sent.
         roleInfo.setRoleLevel(1);
